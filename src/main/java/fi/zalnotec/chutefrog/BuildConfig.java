@@ -1,0 +1,5 @@
+package fi.zalnotec.chutefrog;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
