@@ -194,11 +194,11 @@ public class AssetLoader {
 		font = new BitmapFont(Gdx.files.internal("data/text.fnt"));
 		// The negative y scale mirrors the glyphs vertically to match the flipped regions. Font
 		// sizes here are a quarter for font and shadow and a tenth for whiteFont.
-		font.setScale(.25f, -.25f);
+		font.getData().setScale(.25f, -.25f);
 		whiteFont = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
-		whiteFont.setScale(.1f, -.1f);
+		whiteFont.getData().setScale(.1f, -.1f);
 		shadow = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
-		shadow.setScale(.25f, -.25f);
+		shadow.getData().setScale(.25f, -.25f);
 
 		
 		// This animation has one frame only, so it always shows zbLogo.

@@ -64,7 +64,7 @@ public class GameRenderer {
     // Game Assets
     private TextureRegion taustakuva, skullLeft, skullRight, bar, zbLogo, ready, gameOver, highScore, scoreboard, star,
             noStar, retry, jaba;
-    private Animation loko, frogo, koneAnimaatio;
+    private Animation<TextureRegion> loko, frogo, koneAnimaatio;
     private TextureRegion ukkoRight1, ukkoRight2, ukkoRight3, ukkoRight4, ukkoRight5, ukkoRight6, ukkoLeft1, ukkoLeft2,
             ukkoLeft3, ukkoLeft4, ukkoLeft5, ukkoLeft6;
 
