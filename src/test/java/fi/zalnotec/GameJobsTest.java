@@ -233,6 +233,7 @@ class GameJobsTest {
         verify(Gdx.net).openURI(STORE);
         verify(Gdx.net).openURI(PAGE);
         assertTrue(world.isMenu());
+        verify(AssetLoader.loop, never()).dispose();
         startRun();
         frames(120);
         tap(100, 306);
@@ -249,6 +250,7 @@ class GameJobsTest {
         when(resolver.getSignedInGPGS()).thenReturn(true);
         tap(176, 256);
         verify(resolver).getLeaderboardGPGS();
+        verify(AssetLoader.loop, never()).dispose();
         startRun();
         holdStill(3);
         frames(300);

@@ -72,8 +72,8 @@ public class AssetLoader {
 		frog1.flip(false, true);
 		frog2 = new TextureRegion(frog, 95, 0, 95, 55);
 		frog2.flip(false, true);
-		frog2 = new TextureRegion(frog, 190, 0, 95, 55);
-		frog2.flip(false, true);
+		frog3 = new TextureRegion(frog, 190, 0, 95, 55);
+		frog3.flip(false, true);
 		
 		// Three 45x23 plane frames sit side by side at y=144, at x = 0, 45 and 90.
 		kone1 = new TextureRegion(texture, 0, 144, 45, 23);
@@ -230,6 +230,8 @@ public class AssetLoader {
 	}
 
 	public static void dispose() {
+		logoTexture.dispose();
+		frog.dispose();
 		texture.dispose();
 		napit.dispose();
 		taustakuva.dispose();
@@ -240,5 +242,9 @@ public class AssetLoader {
 		deadfall.dispose();
 		swoosh.dispose();
 		nappi.dispose();
+
+		font.dispose();
+		shadow.dispose();
+		whiteFont.dispose();
 	}
 }

@@ -80,6 +80,7 @@ public class InputHandler implements InputProcessor {
 		}
 		
 		if (myWorld.isGameOver() || myWorld.isHighScore()) {
+			menuButtons.clear();
 			menuButtons.add(playButton);
 			menuButtons.add(rateButton);
 			menuButtons.add(likeButton);
@@ -107,7 +108,7 @@ public class InputHandler implements InputProcessor {
 			// Only releasing play returns true. The other buttons return false.
 			if (playButton.isTouchUp(screenX, screenY)) {
 				AssetLoader.nappi.play();
-				// Leaving the menu through any button stops the music and releases it.
+				// Leaving the menu for play stops the music and releases it.
 				AssetLoader.loop.stop();
 				AssetLoader.loop.dispose();
 				myWorld.ready();
@@ -116,24 +117,18 @@ public class InputHandler implements InputProcessor {
 			}
 			if (rateButton.isTouchUp(screenX, screenY)) {
 				AssetLoader.nappi.play();
-				AssetLoader.loop.stop();
-				AssetLoader.loop.dispose();
 				Gdx.net.openURI("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
 				return false;
 				
 			}
 			if (likeButton.isTouchUp(screenX, screenY)) {
 				AssetLoader.nappi.play();
-				AssetLoader.loop.stop();
-				AssetLoader.loop.dispose();
 				Gdx.net.openURI("https://www.facebook.com/examplepage");
 				return false;
 				
 			}
 			if (highButton.isTouchUp(screenX, screenY)) {
 				AssetLoader.nappi.play();
-				AssetLoader.loop.stop();
-				AssetLoader.loop.dispose();
 				// Opens the leaderboard when signed in, and asks for sign-in otherwise.
 				if(BlockChute.actionResolver.getSignedInGPGS()) {
 					BlockChute.actionResolver.getLeaderboardGPGS();
