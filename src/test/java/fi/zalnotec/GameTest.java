@@ -52,7 +52,7 @@ import org.junit.jupiter.api.Test;
  * Drives the game as the desktop joins it: a 272x408 window, so the view is 136x204 at 2x and a
  * game point (x, y) is the screen point (2x, 2y).
  */
-class GameJobsTest {
+class GameTest {
 
     private static final float FRAME = 1 / 60f;
     private static final String STORE = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
@@ -104,7 +104,6 @@ class GameJobsTest {
         set(field(screen, "renderer"), "batcher", batch);
     }
 
-    // Job 1
     @Test
     void startShowsTheMenuWithMusicAndAWhiteFade() throws Exception {
         assertTrue(world.isMenu());
@@ -120,7 +119,6 @@ class GameJobsTest {
         assertEquals(0f, alpha());
     }
 
-    // Job 2
     @Test
     void playButtonLeadsToReadyWithAOneSecondFade() throws Exception {
         tap(94, 256);
@@ -146,7 +144,6 @@ class GameJobsTest {
         assertTrue(world.isReady());
     }
 
-    // Job 3
     @Test
     void aRunScoresOnePointForThePassedObstacle() {
         startRun();
@@ -161,7 +158,6 @@ class GameJobsTest {
         verify(AssetLoader.coin).play();
     }
 
-    // Job 4
     @Test
     void hittingAWallEndsTheRunInGameOverWithTheScoreboard() {
         AssetLoader.setHighScore(5);
@@ -175,7 +171,7 @@ class GameJobsTest {
         assertEquals(5, AssetLoader.getHighScore());
     }
 
-    // Job 5, and an obstacle hit leaving the run going until a wall is reached
+    // Also checks that an obstacle hit leaves the run going until a wall is reached.
     @Test
     void aNewHighScoreIsStoredAtOnce() {
         startRun();
@@ -208,7 +204,6 @@ class GameJobsTest {
         }
     }
 
-    // Job 6
     @Test
     void playOnGameOverStartsAgain() {
         startRun();
@@ -225,7 +220,6 @@ class GameJobsTest {
         assertTrue(world.isRunning());
     }
 
-    // Job 7
     @Test
     void rateAndLikeOpenTheirAddressesFromMenuAndGameOver() {
         tap(100, 306);
@@ -242,7 +236,6 @@ class GameJobsTest {
         verify(Gdx.net, times(2)).openURI(PAGE);
     }
 
-    // Job 8
     @Test
     void leaderboardAsksForSignInThenOpensAndGameOverSubmits() {
         tap(176, 256);
