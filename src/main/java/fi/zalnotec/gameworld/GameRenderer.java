@@ -206,12 +206,12 @@ public class GameRenderer {
 
     }
 
-    private void drawBirdCentered(float runTime) {
+    private void drawUkkoCentered(float runTime) {
 
     }
 
     // The character sprite depends on the stored high score.
-    private void drawBird(float runTime) {
+    private void drawUkko(float runTime) {
 
 
         // Tiers by high score: below 20 uses frame 1, 20-29 frame 2, 30-39 frame 3, 40-49 frame 4,
@@ -420,15 +420,15 @@ public class GameRenderer {
         drawSkulls();
 
         if (myWorld.isRunning()) {
-            drawBird(runTime);
+            drawUkko(runTime);
             drawScore();
 
         } else if (myWorld.isReady()) {
-            drawBird(runTime);
+            drawUkko(runTime);
             drawReady();
 
         } else if (myWorld.isMenu()) {
-            drawBirdCentered(runTime);
+            drawUkkoCentered(runTime);
             drawMenuUI(runTime);
 
 
@@ -439,14 +439,14 @@ public class GameRenderer {
             if(BlockChute.actionResolver.getSignedInGPGS()) {
                 BlockChute.actionResolver.submitScoreGPGS(myWorld.score);
             }
-            drawBird(runTime);
+            drawUkko(runTime);
             drawGameOver();
             drawRetry();
 
 
         } else if (myWorld.isHighScore()) {
             drawScoreboard();
-            drawBird(runTime);
+            drawUkko(runTime);
             drawHighScore();
             drawRetry();
             if(BlockChute.actionResolver.getSignedInGPGS()) {
