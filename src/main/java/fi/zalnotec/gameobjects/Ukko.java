@@ -107,10 +107,10 @@ public class Ukko {
     public void die() {
         isAlive = false;
         // Generate a random number between 1 and 50
-        int b = (int) (Math.random() * 50 + 1);
+        int speed = (int) (Math.random() * 50 + 1);
         // This gives an x speed of 1 to 50 and a y speed of -101 to -150.
-        velocity.x = b;
-        velocity.y = -(b + 100);
+        velocity.x = speed;
+        velocity.y = -(speed + 100);
     }
 
     public boolean vasemmalle() {
@@ -119,8 +119,7 @@ public class Ukko {
 
     public void decelerate() {
         // Generate a random number between 1 and 100
-        int a = (int) (Math.random() * 100 + 1);
-        acceleration.y = a;
+        acceleration.y = (int) (Math.random() * 100 + 1);
     }
 
     /**

@@ -392,8 +392,6 @@ public class GameRenderer {
     }
 
     public void render(float delta, float runTime) {
-        myWorld.getUkko();
-
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
