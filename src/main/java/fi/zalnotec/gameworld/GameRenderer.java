@@ -160,10 +160,8 @@ public class GameRenderer {
     private void drawKuva() {
 
 
-        // The integer expression gameWidth / gameWidth is 1 for any nonzero width, so both strips
-        // start at x = 1. A width of 0 throws ArithmeticException.
-        batcher.draw(taustakuva, gameWidth / gameWidth, frontKuva.getY(), frontKuva.getWidth(), frontKuva.getHeight());
-        batcher.draw(taustakuva, gameWidth / gameWidth, backKuva.getY(), backKuva.getWidth(), backKuva.getHeight());
+        batcher.draw(taustakuva, 1, frontKuva.getY(), frontKuva.getWidth(), frontKuva.getHeight());
+        batcher.draw(taustakuva, 1, backKuva.getY(), backKuva.getWidth(), backKuva.getHeight());
 
 
     }
